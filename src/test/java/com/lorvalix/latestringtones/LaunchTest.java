@@ -86,8 +86,8 @@ public class LaunchTest extends AppTestBase {
         launch();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
-        alarms().getNextScheduledAlarm().operation.send();
-        ShadowLooper.idleMainLooper();
+        alarms().peekNextScheduledAlarm().operation.send();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(777777);
         assertEquals(app.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
@@ -109,12 +109,12 @@ public class LaunchTest extends AppTestBase {
 
         String[] names = app.getResources().getStringArray(R.array.names);
         GridView grid = (GridView) main.findViewById(R.id.gridView);
-        assertEquals(names.length, grid.getChildCount());
         for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], ((TextView) grid.getChildAt(i).findViewById(R.id.grid_title)).getText().toString());
-            BitmapDrawable image = (BitmapDrawable) grid.getChildAt(i).findViewById(R.id.object).getBackground();
+            assertEquals(names[i], ((TextView) tile(main, i).findViewById(R.id.grid_title)).getText().toString());
+            BitmapDrawable image = (BitmapDrawable) tile(main, i).findViewById(R.id.object).getBackground();
             assertEquals(96, image.getBitmap().getWidth());
         }
+        assertEquals(names.length, grid.getChildCount());
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), ((SeekBar) main.findViewById(R.id.volumebar)).getMax());
