@@ -403,6 +403,9 @@ public class Act_main extends Activity {
                         
                         /* MORE OPTIONS BUTTON*/	   
                         moreOptions2.setOnClickListener(new MoreOptionsClickListener(position));
+                        
+                        /* FAVORITE BUTTON*/
+                        view.setOnClickListener(new OnClick_favorite_Listener(position));
                            
  	    	  
                 if(favoriteActive)
