@@ -1250,7 +1250,9 @@ public class Act_main extends Activity {
    		                  
    		                  newUri = getContentResolver().insert(uri, values);
    		            
-   		                  RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, newUri);
+   		                  ContentValues contactValues = new ContentValues();
+   		                  contactValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE, newUri.toString());
+   		                  getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contactValues, ContactsContract.Contacts._ID + "=?", new String[] {lastPathSegment});
    		                  Toast.makeText(getApplicationContext(),Name+" "+getApplicationContext().getResources().getString(R.string.set_contact_ringtone), Toast.LENGTH_SHORT).show();
 
    		        	

@@ -1,14 +1,18 @@
 package com.lorvalix.latestringtones;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 
 import com.ringdroid.RingdroidSelectActivity;
@@ -64,6 +68,35 @@ public class OptionsTest extends AppTestBase {
     @Test
     public void setAsAlarmSound() {
         assertSetAsDefault(4, RingtoneManager.TYPE_ALARM, R.string.set_alarm);
+    }
+
+    @Test
+    public void contactRingtoneGoesToThePickedContactOnly() {
+        Act_main main = launch();
+        chooseOption(main, 4, 2);
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.getData());
+
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "42")));
+
+        ShadowContentResolver.UpdateStatement update = shadowOf(app.getContentResolver()).getUpdateStatements().get(0);
+        assertEquals(ContactsContract.Contacts.CONTENT_URI, update.getUri());
+        assertEquals(ContactsContract.Contacts._ID + "=?", update.getWhere());
+        assertArrayEquals(new String[] {"42"}, update.getSelectionArgs());
+        String sound = update.getContentValues().getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE);
+        assertTrue(sound.startsWith(savedToMediaStore(4).getUri().toString()));
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+        assertEquals("Soft Chime " + app.getString(R.string.set_contact_ringtone), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cancelledContactPickChangesNothing() {
+        Act_main main = launch();
+        chooseOption(main, 4, 2);
+
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+
+        assertTrue(shadowOf(app.getContentResolver()).getStatements().isEmpty());
     }
 
     @Test
