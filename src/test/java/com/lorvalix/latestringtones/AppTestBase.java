@@ -48,4 +48,10 @@ public abstract class AppTestBase {
         ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS);
         return ((GridView) main.findViewById(R.id.gridView)).getChildAt(i);
     }
+
+    /** How many tiles the next frame draws. */
+    static int tiles(Act_main main) {
+        tile(main, 0);
+        return ((GridView) main.findViewById(R.id.gridView)).getChildCount();
+    }
 }

@@ -3,7 +3,6 @@ package com.lorvalix.latestringtones;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -12,11 +11,6 @@ public class FavouritesTest extends AppTestBase {
 
     private static String title(Act_main main, int i) {
         return ((TextView) tile(main, i).findViewById(R.id.grid_title)).getText().toString();
-    }
-
-    private static int tiles(Act_main main) {
-        tile(main, 0);
-        return ((GridView) main.findViewById(R.id.gridView)).getChildCount();
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
-import android.widget.GridView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -108,13 +108,12 @@ public class LaunchTest extends AppTestBase {
         assertTrue(title.getTypeface().isBold());
 
         String[] names = app.getResources().getStringArray(R.array.names);
-        GridView grid = (GridView) main.findViewById(R.id.gridView);
+        assertEquals(names.length, tiles(main));
         for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], ((TextView) tile(main, i).findViewById(R.id.grid_title)).getText().toString());
-            BitmapDrawable image = (BitmapDrawable) tile(main, i).findViewById(R.id.object).getBackground();
-            assertEquals(96, image.getBitmap().getWidth());
+            View tile = tile(main, i);
+            assertEquals(names[i], ((TextView) tile.findViewById(R.id.grid_title)).getText().toString());
+            assertEquals(96, ((BitmapDrawable) tile.findViewById(R.id.object).getBackground()).getBitmap().getWidth());
         }
-        assertEquals(names.length, grid.getChildCount());
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), ((SeekBar) main.findViewById(R.id.volumebar)).getMax());

@@ -35,7 +35,6 @@ public class PlayTest extends AppTestBase {
         Act_main main = launch();
 
         tile(main, 2).findViewById(R.id.object).performClick();
-        ShadowLooper.idleMainLooper();
 
         assertTrue(Act_main.player.isPlaying());
         assertEquals(R.raw.sound3, shadowOf(Act_main.player).getSourceResId());
