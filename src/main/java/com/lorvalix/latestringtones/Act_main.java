@@ -229,7 +229,9 @@ public class Act_main extends Activity {
 
 			Bitmap bmp = null;
 			try {
-				bmp=BitmapFactory.decodeStream(getAssets().open("images/"+path+".png"),null,bfOptions);  
+				InputStream in = getAssets().open("images/"+path+".png");
+				bmp=BitmapFactory.decodeStream(in,null,bfOptions);  
+				in.close();
 			} catch (IOException e) {
 			}
 
@@ -251,7 +253,9 @@ public class Act_main extends Activity {
 
 	           Bitmap bmp = null;
 	           try {
-	               bmp=BitmapFactory.decodeStream(getAssets().open("images/"+path+".png"),null,bfOptions);  
+	               InputStream in = getAssets().open("images/"+path+".png");
+	               bmp=BitmapFactory.decodeStream(in,null,bfOptions);  
+	               in.close();
 	           } catch (IOException e) {
 	           }
 
@@ -574,7 +578,8 @@ public class Act_main extends Activity {
             FileInputStream fis = openFileInput(fileName);  
             byte[] input = new byte[fis.available()]; 
             
-            while (fis.read(input) != -1) {}  
+            while (fis.read(input) > 0) {}  
+            fis.close();
             content += new String(input);   
             }  
         catch (FileNotFoundException e) {  
@@ -676,6 +681,7 @@ public class Act_main extends Activity {
 			    if(player != null) {
 			    	
 					    	try {
+						    		player.release();
 						    		player =MediaPlayer.create(getBaseContext(), RetSoundsURI(pos) );
 						    		player.start();
 					    	} catch (IllegalStateException e) {
@@ -1052,6 +1058,12 @@ public class Act_main extends Activity {
            mBeep.setLooping(false); 
            Log.e("beep","started0");
            mBeep.start();
+           mBeep.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+               @Override
+               public void onCompletion(MediaPlayer mp) {
+                   mp.release();
+               }
+           });
             break;
 
           case 2:  Log.e("beep","started0"); break;
@@ -1154,7 +1166,8 @@ public class Act_main extends Activity {
                     FileInputStream fis = openFileInput("favList");  
                     byte[] input = new byte[fis.available()]; 
                     
-                    while (fis.read(input) != -1) {}  
+                    while (fis.read(input) > 0) {}  
+                    fis.close();
                     content += new String(input);   
                     }  
                 catch (FileNotFoundException e) {  

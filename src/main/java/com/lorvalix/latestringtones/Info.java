@@ -285,6 +285,12 @@ public class Info extends Activity {
                 mBeep.setLooping(false);
                 Log.e("beep", "started0");
                 mBeep.start();
+                mBeep.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
 
                 break;
 
@@ -308,8 +314,8 @@ public class Info extends Activity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (FB_adView != null) {
             FB_adView.destroy();
             FB_adView = null;

@@ -87,7 +87,7 @@ public class Splash extends Activity {
     public void SetNotification(Calendar gdje) {
 
         Intent intent = new Intent(this, NotifReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 777777 , intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), gdje.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ? 777777 : 777778, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
@@ -159,8 +159,9 @@ public class Splash extends Activity {
             fis = openFileInput(file_name);
             byte[] input = new byte[fis.available()];
 
-            while (fis.read(input) != -1) {
+            while (fis.read(input) > 0) {
             }
+            fis.close();
             content += new String(input);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

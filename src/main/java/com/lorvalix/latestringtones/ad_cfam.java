@@ -202,7 +202,7 @@ public class ad_cfam extends Activity
            else 
         	   if(f_changed==false)
         	   {
-        		   show_next_Int("facebook");
+        		   show_next_Int("chartboost");
         	   }
        }
       }
@@ -342,7 +342,7 @@ public class ad_cfam extends Activity
             @Override
             public void run() {
             	Log.e("", "baneri provera sec refresh");
-                if(mAdView != null && mAdView.isShown())
+                if(FB_adView != null && FB_adView.isShown())
                 				FB_adView.loadAd();
             }
         }, 30000);
@@ -507,7 +507,8 @@ public class ad_cfam extends Activity
 	     try {
 	       fis = appCon.openFileInput(fileName);
 	       byte[] input = new byte[fis.available()];
-	       while (fis.read(input) != -1) {}
+	       while (fis.read(input) > 0) {}
+	       fis.close();
 	         content+=new String(input);
 	       } catch (FileNotFoundException e) {
 	         e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.lorvalix.latestringtones;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -48,11 +50,19 @@ public class LaunchTest extends AppTestBase {
         assertTrue(alarms().getScheduledAlarms().isEmpty());
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
-        assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-        assertEquals(604800000, alarm.interval);
-        assertEquals(777777, shadowOf(alarm.operation).getRequestCode());
-        assertEquals(NotifReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        List<ShadowAlarmManager.ScheduledAlarm> set = alarms().getScheduledAlarms();
+        assertEquals(2, set.size());
+        List<Integer> days = new ArrayList<>();
+        Calendar day = Calendar.getInstance();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : set) {
+            assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
+            assertEquals(604800000, alarm.interval);
+            assertEquals(NotifReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+            day.setTimeInMillis(alarm.triggerAtTime);
+            days.add(day.get(Calendar.DAY_OF_WEEK));
+        }
+        assertTrue(days.containsAll(Arrays.asList(Calendar.WEDNESDAY, Calendar.SATURDAY)));
+        assertNotNull(PendingIntent.getBroadcast(app, 777777, new Intent(app, NotifReceiver.class), PendingIntent.FLAG_NO_CREATE));
     }
 
     @Test
@@ -118,5 +128,9 @@ public class LaunchTest extends AppTestBase {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), ((SeekBar) main.findViewById(R.id.volumebar)).getMax());
         assertTrue(((LinearLayout) main.findViewById(R.id.ads)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+
+        ad_cfam.osvezi_FbBanner();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertTrue(ad_cfam.mAdView.isShown());
     }
 }

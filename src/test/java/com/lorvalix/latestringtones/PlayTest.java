@@ -13,7 +13,12 @@ import android.media.AudioManager;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.chartboost.sdk.Chartboost;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -83,6 +88,39 @@ public class PlayTest extends AppTestBase {
         }
         assertEquals("0", main.read("b1"));
         assertFalse(ad_cfam.interstitial_showing);
+    }
+
+    @Test
+    public void emptyCounterAndFavouriteFilesReadAsEmpty() throws Exception {
+        app.openFileOutput("favList", 0).close();
+        Act_main main = launch();
+        assertEquals("-1:-1:-1:-1:-1:", main.read("favList"));
+
+        main.write("", "b1");
+        tile(main, 0).findViewById(R.id.object).performClick();
+        assertEquals("1", main.read("b1"));
+
+        main.write("", "b2");
+        assertEquals("", splash.read("b2"));
+        assertEquals("", ad_cfam.read("b2"));
+    }
+
+    /** Chartboost with an interstitial cached while no other network has one loaded. */
+    @Implements(Chartboost.class)
+    public static class ShadowChartboostCached {
+        @Implementation
+        protected static boolean hasInterstitial(String location) {
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowChartboostCached.class, instrumentedPackages = "com.chartboost.sdk")
+    public void interstitialRotationReachesChartboost() {
+        launch();
+        ad_cfam.show_next_Int("facebook");
+        assertTrue(ad_cfam.interstitial_showing);
+        ad_cfam.interstitial_showing = false;
     }
 
     @Test
