@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.support.v4.app.NotificationCompat;
 
@@ -60,7 +61,7 @@ public class NotifReceiver extends BroadcastReceiver {
                 .setContentTitle(context.getResources().getString(R.string.app_name))
                 .setContentText(notify)
                 .setContentIntent(pendingIntent)
-                .setLights(0xffff0000, 500, 500);  //0xffff0000  RED
+                .setLights(Color.RED, 500, 500);
 
         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 

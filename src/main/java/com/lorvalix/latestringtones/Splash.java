@@ -91,7 +91,7 @@ public class Splash extends Activity {
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, gdje.getTimeInMillis(), 604800000, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, gdje.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingIntent);
 
     }
 
@@ -102,10 +102,10 @@ public class Splash extends Activity {
 
         if (sat) { //if true is Saturday
 
-            tempTime.set(Calendar.DAY_OF_WEEK, 6);
+            tempTime.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 
         }else
-            tempTime.set(Calendar.DAY_OF_WEEK, 3);   // if false is third day in week
+            tempTime.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);   // if false is third day in week
 
         tempTime.set(Calendar.HOUR_OF_DAY, 18);
         tempTime.set(Calendar.MINUTE, 45);
@@ -116,7 +116,7 @@ public class Splash extends Activity {
 
         if (tempTime.getTimeInMillis() - currentTime.getTimeInMillis() <= 0) tempTime.add(Calendar.DAY_OF_MONTH, 7); // if is today or before
 
-        else if (tempTime.getTimeInMillis() - currentTime.getTimeInMillis() < ( 24 * 60 * 60 * 1000 )) { // if is tomorrow
+        else if (tempTime.getTimeInMillis() - currentTime.getTimeInMillis() < AlarmManager.INTERVAL_DAY) { // if is tomorrow
             tempTime.add(Calendar.DAY_OF_MONTH, 7);
         }
 

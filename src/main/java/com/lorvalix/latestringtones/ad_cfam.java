@@ -490,7 +490,7 @@ public class ad_cfam extends Activity
 	     String fileContents=cont;
 	     FileOutputStream outputStream;
 	     try {
-	       outputStream = appCon.openFileOutput(fileName, 0);
+	       outputStream = appCon.openFileOutput(fileName, Context.MODE_PRIVATE);
 	       outputStream.write(fileContents.getBytes());
 	       outputStream.close();
 	     } catch (FileNotFoundException e) {
