@@ -268,9 +268,7 @@ public class Act_main extends Activity {
 	          
     
     private int animrnd4(){
-	    int id= getResources().getIdentifier("none", "anim", getPackageName());
-
- 	  return id;
+	    return getResources().getIdentifier("none", "anim", getPackageName());
     }
     
         private int setFavPosition(int pos)
@@ -389,13 +387,12 @@ public class Act_main extends Activity {
         	{
 
         	    loadImageInView_PNG(iImage, "image"+ Integer.toString(int_favoriteList[position]+1));
-        	    moreOptions.setText(SoundNames[int_favoriteList[position]].toString());
+        	    moreOptions.setText(SoundNames[int_favoriteList[position]]);
         	}
         	else
         	{
-            moreOptions.setText(SoundNames[position].toString());
+            moreOptions.setText(SoundNames[position]);
             loadImageInView_PNG(iImage, "image"+ Integer.toString(position+1)); 
-            int favoriteState = only_favoriteList[position];
 
             }
         	
@@ -592,10 +589,9 @@ public class Act_main extends Activity {
     }
 
     public void write(String cont,String fileName) {  
-        String content = cont;    
         try {  
             FileOutputStream fos = openFileOutput(fileName, Context.MODE_PRIVATE);  
-                fos.write(content.getBytes());  
+                fos.write(cont.getBytes());  
                    fos.close();  
             }  
         catch (FileNotFoundException e) {  
@@ -632,12 +628,11 @@ public class Act_main extends Activity {
     
     /* Raw resource id of sound number pos+1 */
 	private int RetSoundsURI(int pos) {
-		int resID = getResources().getIdentifier("sound"+Integer.toString(pos+1), "raw", getPackageName());
-		return resID;
+		return getResources().getIdentifier("sound"+Integer.toString(pos+1), "raw", getPackageName());
     }
 	
    public void playerPLAY(int pos) {
-       if(pos!=num_sound+0){
+       if(pos!=num_sound){
     	if(player == null) {
   		player =MediaPlayer.create(getBaseContext(), RetSoundsURI(pos) );
   		}
@@ -821,10 +816,10 @@ public class Act_main extends Activity {
      anim2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_button);
      vw.startAnimation(anim2);
      
-     if(position2!=num_sound+0){
+     if(position2!=num_sound){
 
     	 String FileReadValue = read("FileRead");  
-  		 int FileReadValueInt = Integer.valueOf(FileReadValue.toString());  
+  		 int FileReadValueInt = Integer.valueOf(FileReadValue);  
   		 FileReadValueInt++;
   		 FileReadValue = Integer.toString(FileReadValueInt);
 		 write(FileReadValue,"FileRead");

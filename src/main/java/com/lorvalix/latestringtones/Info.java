@@ -347,9 +347,7 @@ public class Info extends Activity {
 
     private int RetSoundsURI(int pos) {
 
-        int resID = getResources().getIdentifier("sound" + Integer.toString(pos + 1), "raw", getPackageName());
-
-        return resID;
+        return getResources().getIdentifier("sound" + Integer.toString(pos + 1), "raw", getPackageName());
     }
 
 

@@ -26,8 +26,6 @@ public class NotifReceiver extends BroadcastReceiver {
 
         String notify = null;
 
-        context.getResources().getString(R.string.not1);
-
 
         switch (rn) {
             case 1:

@@ -136,13 +136,11 @@ public class Splash extends Activity {
 
     public void write(String cont, String fileName) {
 
-        String content = cont;
-
         FileOutputStream fos;
 
         try {
             fos = openFileOutput(fileName, Context.MODE_PRIVATE);
-            fos.write(content.getBytes());
+            fos.write(cont.getBytes());
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

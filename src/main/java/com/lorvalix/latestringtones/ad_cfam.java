@@ -228,9 +228,8 @@ public class ad_cfam extends Activity
 		
 	    if(mAdView!=null){mAdView.destroy(); mAdView=null;}
 		if(FB_adView!=null){FB_adView.destroy(); FB_adView=null;}
-		final Context con=appCon;
 		Log.e("Init_Banners","Start 2");		
-		mAdView = new com.google.android.gms.ads.AdView(con);
+		mAdView = new com.google.android.gms.ads.AdView(appCon);
 	    mAdView.setAdUnitId(appCon.getResources().getString(R.string.IDBANNER));			        
 	    mAdView.setAdSize(AdSize.SMART_BANNER);
 	    
@@ -487,11 +486,10 @@ public class ad_cfam extends Activity
 	//Write file
 	   public static void write(String cont,String fileName) {
 		  
-	     String fileContents=cont;
 	     FileOutputStream outputStream;
 	     try {
 	       outputStream = appCon.openFileOutput(fileName, Context.MODE_PRIVATE);
-	       outputStream.write(fileContents.getBytes());
+	       outputStream.write(cont.getBytes());
 	       outputStream.close();
 	     } catch (FileNotFoundException e) {
 	       e.printStackTrace();
