@@ -73,12 +73,12 @@ public class Act_main extends Activity {
     LinearLayout layout;
     AnimationDrawable equaliserAnimation;
     
-    private AudioManager leftAm;
+    private AudioManager audioManager;
     private SeekBar volControl;
     
     private String[] SoundNames;  
     private GridView content;
-    private GridAdapter gridAddapter;
+    private GridAdapter gridAdapter;
     private int num_sound;
     public static View v_static;
     public Animation anim1, anim2, shake;
@@ -149,9 +149,9 @@ public class Act_main extends Activity {
         content = (GridView) findViewById(R.id.gridView);
         
         
-        leftAm = (AudioManager) getSystemService(Context.AUDIO_SERVICE); 
-	       int maxVolume = leftAm.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-	       int curVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE); 
+	       int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	       int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	       
 		volControl = (SeekBar)findViewById(R.id.volumebar);
 	       volControl.setMax(maxVolume);
@@ -162,7 +162,7 @@ public class Act_main extends Activity {
 	       
 	       @Override
 	          public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-	           leftAm.setStreamVolume(AudioManager.STREAM_MUSIC, arg1, 0); 
+	           audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, arg1, 0); 
 	   
 	       }
 	       
@@ -181,12 +181,12 @@ public class Act_main extends Activity {
  	
     	
     	if(player == null) {
-    		player =MediaPlayer.create(getBaseContext(), RetSoundsURI(1) );
+    		player =MediaPlayer.create(getBaseContext(), RetSoundsResID(1) );
     	}
 
     	/* GRID ADAPTER */
-    	gridAddapter = new GridAdapter(this);
-      content.setAdapter(gridAddapter);
+    	gridAdapter = new GridAdapter(this);
+      content.setAdapter(gridAdapter);
       
       content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
     	    @Override
@@ -267,7 +267,7 @@ public class Act_main extends Activity {
 	   }
 	          
     
-    private int animrnd4(){
+    private int animNone(){
 	    return getResources().getIdentifier("none", "anim", getPackageName());
     }
     
@@ -377,8 +377,8 @@ public class Act_main extends Activity {
  	    TextView view = (TextView) convertView.findViewById(R.id.counter);
  	       	   
             RelativeLayout mrl = (RelativeLayout)convertView.findViewById(R.id.buttons);
- 	    TextView moreOptions=(TextView)convertView.findViewById(R.id.grid_title);
- 	    ImageView moreOptions2=(ImageView)convertView.findViewById(R.id.grid_more);
+ 	    TextView gridTitle=(TextView)convertView.findViewById(R.id.grid_title);
+ 	    ImageView gridMore=(ImageView)convertView.findViewById(R.id.grid_more);
  	    
  	    ImageView equaliser = (ImageView)convertView.findViewById(R.id.eq_anim);
 
@@ -387,11 +387,11 @@ public class Act_main extends Activity {
         	{
 
         	    loadImageInView_PNG(iImage, "image"+ Integer.toString(int_favoriteList[position]+1));
-        	    moreOptions.setText(SoundNames[int_favoriteList[position]]);
+        	    gridTitle.setText(SoundNames[int_favoriteList[position]]);
         	}
         	else
         	{
-            moreOptions.setText(SoundNames[position]);
+            gridTitle.setText(SoundNames[position]);
             loadImageInView_PNG(iImage, "image"+ Integer.toString(position+1)); 
 
             }
@@ -400,10 +400,10 @@ public class Act_main extends Activity {
                         mrl.setOnClickListener(new MyOnClickListener(position));
                         
                         /* TITLE BUTTONS*/	   
-                        moreOptions.setOnClickListener(new MyOnClickListener(position));
+                        gridTitle.setOnClickListener(new MyOnClickListener(position));
                         
                         /* MORE OPTIONS BUTTON*/	   
-                        moreOptions2.setOnClickListener(new MoreOptionsClickListener(position));
+                        gridMore.setOnClickListener(new MoreOptionsClickListener(position));
                         
                         /* FAVORITE BUTTON*/
                         view.setOnClickListener(new OnClick_favorite_Listener(position));
@@ -436,7 +436,7 @@ public class Act_main extends Activity {
 	    	        		image2.startAnimation(rotatetime);
 	    	 		   
 	    	        		   loadImageInView_PNG(iImage, "image"+ Integer.toString(int_favoriteList[position]+1));
-	    	    			anim2 = AnimationUtils.loadAnimation(getApplicationContext(), animrnd4());        	
+	    	    			anim2 = AnimationUtils.loadAnimation(getApplicationContext(), animNone());        	
 	    	    			loadImageInView_PNG(image2, "play_01");
 	    	    			equaliser.setBackgroundResource(R.drawable.eq_anim_drawable);
 	    	 			    equaliserAnimation = (AnimationDrawable) equaliser.getBackground();
@@ -476,7 +476,7 @@ public class Act_main extends Activity {
 	    	        		image2.startAnimation(rotatetime);
 	    	 		   
 	    	        		loadImageInView_PNG(iImage, "image"+ Integer.toString(position+1));	
-	    	    			anim2 = AnimationUtils.loadAnimation(getApplicationContext(), animrnd4());        	
+	    	    			anim2 = AnimationUtils.loadAnimation(getApplicationContext(), animNone());        	
 	    	    			loadImageInView_PNG(image2, "play_01");
 	    	    			equaliser.setBackgroundResource(R.drawable.eq_anim_drawable);
 	    	 			    equaliserAnimation = (AnimationDrawable) equaliser.getBackground();
@@ -503,7 +503,7 @@ public class Act_main extends Activity {
     
     @Override 
     public void onWindowFocusChanged(boolean hasFocus) {
-	       int curVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);
+	       int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		       volControl.setProgress(curVolume);
     	super.onWindowFocusChanged(hasFocus);
 
@@ -627,14 +627,14 @@ public class Act_main extends Activity {
   	}     
     
     /* Raw resource id of sound number pos+1 */
-	private int RetSoundsURI(int pos) {
+	private int RetSoundsResID(int pos) {
 		return getResources().getIdentifier("sound"+Integer.toString(pos+1), "raw", getPackageName());
     }
 	
    public void playerPLAY(int pos) {
        if(pos!=num_sound){
     	if(player == null) {
-  		player =MediaPlayer.create(getBaseContext(), RetSoundsURI(pos) );
+  		player =MediaPlayer.create(getBaseContext(), RetSoundsResID(pos) );
   		}
   		
         
@@ -645,10 +645,10 @@ public class Act_main extends Activity {
 		    	    if(current_grid_compare!=pos) {
 
 			    		    player.release();
-			    		    player =MediaPlayer.create(getBaseContext(), RetSoundsURI(pos) );
+			    		    player =MediaPlayer.create(getBaseContext(), RetSoundsResID(pos) );
 				    		current_grid_compare=pos;
 	
-	    	    		    gridAddapter.notifyDataSetChanged();
+	    	    		    gridAdapter.notifyDataSetChanged();
 	    	    			player.start();
 
 					    		    
@@ -656,7 +656,7 @@ public class Act_main extends Activity {
 							@Override
 					    	public void onCompletion(MediaPlayer mp) {
 								current_grid_compare=-5;
-				    	    	gridAddapter.notifyDataSetChanged();
+				    	    	gridAdapter.notifyDataSetChanged();
 
 							}
 							
@@ -665,8 +665,8 @@ public class Act_main extends Activity {
 			    		} else {
 			    		    player.release();
 				    		current_grid_compare=-5;
-	    	    		    gridAddapter.notifyDataSetChanged();
-			    		    player =MediaPlayer.create(getBaseContext(), RetSoundsURI(1) );
+	    	    		    gridAdapter.notifyDataSetChanged();
+			    		    player =MediaPlayer.create(getBaseContext(), RetSoundsResID(1) );
 
 			    			}
 
@@ -677,7 +677,7 @@ public class Act_main extends Activity {
 			    	
 					    	try {
 						    		player.release();
-						    		player =MediaPlayer.create(getBaseContext(), RetSoundsURI(pos) );
+						    		player =MediaPlayer.create(getBaseContext(), RetSoundsResID(pos) );
 						    		player.start();
 					    	} catch (IllegalStateException e) {
 
@@ -686,13 +686,13 @@ public class Act_main extends Activity {
 					    	}
 					    	
 					    	current_grid_compare=pos;
-	    	     		    gridAddapter.notifyDataSetChanged();
+	    	     		    gridAdapter.notifyDataSetChanged();
 	    	     		   
 					    	player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 								@Override
 						    	public void onCompletion(MediaPlayer mp) {
 									current_grid_compare=-5;
-									gridAddapter.notifyDataSetChanged();
+									gridAdapter.notifyDataSetChanged();
 
 								}
 								
@@ -720,7 +720,7 @@ public class Act_main extends Activity {
             fle_ret=k.getAbsolutePath();
 
             
-            InputStream in = getResources().openRawResource(RetSoundsURI(pos));
+            InputStream in = getResources().openRawResource(RetSoundsResID(pos));
 
             copyFile(in, output);
             
@@ -786,7 +786,7 @@ public class Act_main extends Activity {
 	    		favoriteActive = true;
     	}
 	
-    	 gridAddapter.notifyDataSetChanged();
+    	 gridAdapter.notifyDataSetChanged();
     	 content.scheduleLayoutAnimation();
   }
  
@@ -830,11 +830,11 @@ public class Act_main extends Activity {
     	      }
 
    		 v_static=vw;
-    	    CharSequence colors[] = new CharSequence[] {getApplicationContext().getResources().getString(R.string.edit_sound),getApplicationContext().getResources().getString(R.string.set_ringtone), getApplicationContext().getResources().getString(R.string.set_contact_ringtone), getApplicationContext().getResources().getString(R.string.set_notification), getApplicationContext().getResources().getString(R.string.set_alarm), getApplicationContext().getResources().getString(R.string.cancel)};
+    	    CharSequence options[] = new CharSequence[] {getApplicationContext().getResources().getString(R.string.edit_sound),getApplicationContext().getResources().getString(R.string.set_ringtone), getApplicationContext().getResources().getString(R.string.set_contact_ringtone), getApplicationContext().getResources().getString(R.string.set_notification), getApplicationContext().getResources().getString(R.string.set_alarm), getApplicationContext().getResources().getString(R.string.cancel)};
     	 
     	    AlertDialog.Builder builder = new AlertDialog.Builder(Act_main.this);
     	    builder.setTitle(getApplicationContext().getResources().getString(R.string.opciones));
-    	    builder.setItems(colors, new DialogInterface.OnClickListener() {
+    	    builder.setItems(options, new DialogInterface.OnClickListener() {
     	        @Override
     	    	
     	        public void onClick(DialogInterface dialog, int which) {
@@ -844,7 +844,7 @@ public class Act_main extends Activity {
 
     	        	app_id=getResources().getString(R.string.app_id);
     	        	Name=SoundNames[position2];
-    	        	resID = RetSoundsURI(position2);
+    	        	resID = RetSoundsResID(position2);
     	             switch(which){
     	            
  

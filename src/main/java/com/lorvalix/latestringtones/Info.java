@@ -78,8 +78,8 @@ public class Info extends Activity {
         authorId = getResources().getString(R.string.Author);
 
 
-        TextView tct_Tmp = (TextView)findViewById(R.id.credits_long);
-        tct_Tmp.setText(createIndentedText(tct_Tmp.getText().toString(),10,30));
+        TextView tvCredits = (TextView)findViewById(R.id.credits_long);
+        tvCredits.setText(createIndentedText(tvCredits.getText().toString(),10,30));
 
         prikazi_FB_BAnner_priv();
 
@@ -345,7 +345,7 @@ public class Info extends Activity {
         return vRet;
     }
 
-    private int RetSoundsURI(int pos) {
+    private int RetSoundsResID(int pos) {
 
         return getResources().getIdentifier("sound" + Integer.toString(pos + 1), "raw", getPackageName());
     }
